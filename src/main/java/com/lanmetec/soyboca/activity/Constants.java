@@ -1,0 +1,5 @@
+package com.lanmetec.soyboca.activity;
+
+public class Constants {
+    public static final String TAG = "SoyBoca";
+}

@@ -1,0 +1,118 @@
+package com.lanmetec.soyboca.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lanmetec.soyboca.R;
+import com.lanmetec.soyboca.ga.GoogleAnalyticsTrackerHelperLM;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class NotaCompleta extends Activity {
+    private Context context;
+    private String link;
+    private String linkTxt;
+    private WebView longDescription;
+    private String longDescriptionTxt;
+    InterstitialAd mInterstitialAd;
+    private int readedNotes;
+    private TextView title;
+    private String titleTxt;
+    final String PREFS_NAME = "SoyBocaPrefs";
+    final String NOTES_READED = "NotesReaded";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        setContentView(R.layout.nota_completa);
+        SharedPreferences settings = getSharedPreferences("SoyBocaPrefs", 0);
+        this.readedNotes = settings.getInt("NotesReaded", 0);
+        this.mInterstitialAd = new InterstitialAd(this);
+        this.mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        requestNewInterstitial();
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
+        mAdView.loadAd(adRequest);
+        this.context = getApplicationContext();
+        this.titleTxt = getIntent().getExtras().getString("title");
+        this.link = getIntent().getExtras().getString("link");
+        this.longDescriptionTxt = getIntent().getExtras().getString("longDescription");
+        initViews();
+    }
+
+    private void requestNewInterstitial() {
+        AdRequest adIntersRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
+        this.mInterstitialAd.loadAd(adIntersRequest);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        GoogleAnalyticsTrackerHelperLM.trackNotaCompletaScreen();
+    }
+
+    private void initViews() {
+        this.title = (TextView) findViewById(R.id.itemTitle);
+        this.longDescription = (WebView) findViewById(R.id.itemBody);
+        this.longDescription.getSettings().setJavaScriptEnabled(true);
+        // Swallow move events so the body doesn't scroll on its own
+        this.longDescription.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return event.getAction() == 2;
+            }
+        });
+        String htmlNew = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}iframe {max-width: 100%; height: auto;}</style>";
+        String htmlNew2 = (htmlNew + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>") + "<tr><td><span class='notitle'>" + this.longDescriptionTxt + "</span></td></tr>";
+        String htmlNew3 = htmlNew2 + "</table>";
+        // Keep only YouTube iframes
+        if (htmlNew3.indexOf("<iframe") > 0) {
+            String iframString = htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8);
+            if (iframString.toLowerCase().indexOf("youtube") <= 0) {
+                htmlNew3 = htmlNew3.replace(htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8), "");
+            }
+        }
+        this.longDescription.setWebChromeClient(new WebChromeClient());
+        this.longDescription.loadData(htmlNew3, "text/html", "UTF-8");
+        this.title.setText(this.titleTxt);
+        this.mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                SharedPreferences settings = NotaCompleta.this.getSharedPreferences("SoyBocaPrefs", 0);
+                SharedPreferences.Editor editor = settings.edit();
+                NotaCompleta.this.readedNotes++;
+                editor.putInt("NotesReaded", NotaCompleta.this.readedNotes);
+                editor.commit();
+                // Show the interstitial every third note
+                if (NotaCompleta.this.readedNotes % 3 == 0) {
+                    NotaCompleta.this.mInterstitialAd.show();
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+                SharedPreferences settings = NotaCompleta.this.getSharedPreferences("SoyBocaPrefs", 0);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("NotesReaded", 0);
+                editor.commit();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                NotaCompleta.this.mInterstitialAd = null;
+            }
+        });
+    }
+}

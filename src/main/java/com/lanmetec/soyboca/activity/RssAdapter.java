@@ -1,0 +1,97 @@
+package com.lanmetec.soyboca.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanmetec.soyboca.R;
+
+import java.util.List;
+
+public class RssAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<RssItem> items;
+
+    static class ViewHolder {
+        Button btnNote;
+        WebView itemBody;
+        TextView itemTitle;
+
+        ViewHolder() {
+        }
+    }
+
+    public RssAdapter(Context context, List<RssItem> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(this.context, R.layout.rss_item, null);
+            holder = new ViewHolder();
+            holder.itemTitle = (TextView) convertView.findViewById(R.id.itemTitle);
+            holder.itemBody = (WebView) convertView.findViewById(R.id.itemBody);
+            holder.btnNote = (Button) convertView.findViewById(R.id.btnNote);
+            holder.itemBody.getSettings().setJavaScriptEnabled(true);
+            // Swallow move events so the body doesn't scroll on its own
+            holder.itemBody.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return event.getAction() == 2;
+                }
+            });
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.btnNote.setTag(this.items.get(position).getTitle());
+        holder.btnNote.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (((RssItem) RssAdapter.this.items.get(position)).getTitle().equals(v.getTag().toString())) {
+                    Bundle params = new Bundle();
+                    params.putString("title", ((RssItem) RssAdapter.this.items.get(position)).getTitle());
+                    params.putString("link", ((RssItem) RssAdapter.this.items.get(position)).getLink());
+                    params.putString("longDescription", ((RssItem) RssAdapter.this.items.get(position)).getBodyLong());
+                    Intent mIntent = new Intent(RssAdapter.this.context, NotaCompleta.class);
+                    mIntent.putExtras(params);
+                    RssAdapter.this.context.startActivity(mIntent);
+                }
+            }
+        });
+        holder.itemTitle.setText(this.items.get(position).getTitle());
+        String htmlNew = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}</style>";
+        String htmlNew2 = (htmlNew + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>") + "<tr><td><span class='notitle'>" + this.items.get(position).getBodyShort() + "</span></td></tr>";
+        String htmlNew3 = htmlNew2 + "</table>";
+        if (htmlNew3.indexOf("<iframe") > 0) {
+            htmlNew3 = htmlNew3.replace(htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8), "");
+        }
+        holder.itemBody.loadData(htmlNew3, "text/html", "UTF-8");
+        return convertView;
+    }
+}
