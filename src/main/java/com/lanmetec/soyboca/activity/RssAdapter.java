@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanmetec.soyboca.R;
+import com.lanmetec.soyboca.ga.GoogleAnalyticsTrackerHelperLM;
 
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class RssAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (((RssItem) RssAdapter.this.items.get(position)).getTitle().equals(v.getTag().toString())) {
+                    GoogleAnalyticsTrackerHelperLM.trackPostListArticlePress();
                     Bundle params = new Bundle();
                     params.putString("title", ((RssItem) RssAdapter.this.items.get(position)).getTitle());
                     params.putString("link", ((RssItem) RssAdapter.this.items.get(position)).getLink());

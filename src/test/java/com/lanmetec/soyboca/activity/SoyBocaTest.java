@@ -6,18 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lanmetec.soyboca.R;
+import com.sun.net.httpserver.HttpServer;
 
-import java.util.Arrays;
+import feedserver.FeedServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,22 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoyBocaTest {
+    static Home startHome(boolean serveFeed) throws Exception {
+        HttpServer server = serveFeed ? FeedServer.start(RuntimeEnvironment.getApplication().getString(R.string.feed_url)) : null;
+        try {
+            Home home = Robolectric.buildActivity(Home.class).setup().get();
+            for (int i = 0; i < 500 && home.getListAdapter() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return home;
+        } finally {
+            if (server != null) {
+                server.stop(0);
+            }
+        }
+    }
+
     private static NotaCompleta open(String body) {
         Intent intent = new Intent().putExtra("title", "Gol").putExtra("longDescription", body);
         NotaCompleta note = Robolectric.buildActivity(NotaCompleta.class, intent).setup().get();
@@ -35,11 +52,11 @@ public class SoyBocaTest {
         return note;
     }
 
-    private static String body(View view) {
+    static String body(View view) {
         return shadowOf((WebView) view.findViewById(R.id.itemBody)).getLastLoadData().data;
     }
 
-    private static String title(View view) {
+    static String title(View view) {
         return ((TextView) view.findViewById(R.id.itemTitle)).getText().toString();
     }
 
@@ -52,19 +69,30 @@ public class SoyBocaTest {
     }
 
     @Test
-    public void rowShowsItemAndItsButtonOpensTheNote() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RssItem item = new RssItem("Gol", "http://n/1", "Corto<iframe src='x'></iframe> fin", "Largo");
-        View row = new RssAdapter(activity, Arrays.asList(item)).getView(0, null, null);
-        assertEquals("Gol", title(row));
-        assertTrue(body(row).contains("Corto fin"));
+    public void homeListsTheFeedInOrderOrNothingWhenUnreadableAndIsTracked() throws Exception {
+        ListAdapter list = startHome(true).getListAdapter();
+        assertEquals(3, list.getCount());
+        assertEquals("Triunfo en casa", ((RssItem) list.getItem(0)).getTitle());
+        assertEquals("Se viene el clásico", ((RssItem) list.getItem(1)).getTitle());
+        assertEquals("Entradas agotadas", ((RssItem) list.getItem(2)).getTitle());
+        assertTrue(tracked("view Home"));
+        assertEquals(0, startHome(false).getListAdapter().getCount());
+    }
+
+    @Test
+    public void rowShowsItsItemWithoutIframeAndItsButtonOpensTheNote() throws Exception {
+        Home home = startHome(true);
+        View row = home.getListAdapter().getView(2, null, home.getListView());
+        assertEquals("Entradas agotadas", title(row));
+        assertTrue(body(row).contains("<p>No quedan entradas.</p></span>"));
 
         row.findViewById(R.id.btnNote).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(NotaCompleta.class.getName(), started.getComponent().getClassName());
-        assertEquals("Gol", started.getStringExtra("title"));
-        assertEquals("http://n/1", started.getStringExtra("link"));
-        assertEquals("Largo", started.getStringExtra("longDescription"));
+        assertEquals("Entradas agotadas", started.getStringExtra("title"));
+        assertEquals("http://localhost:8765/3", started.getStringExtra("link"));
+        assertEquals("<p>Se vendieron todas en una hora.</p>", started.getStringExtra("longDescription"));
+        assertTrue(tracked("event PostsList/Article/ButtonPress"));
     }
 
     @Test
