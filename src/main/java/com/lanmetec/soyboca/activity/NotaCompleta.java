@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -33,10 +34,10 @@ public class NotaCompleta extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nota_completa);
-        SharedPreferences settings = getSharedPreferences("SoyBocaPrefs", 0);
-        this.readedNotes = settings.getInt("NotesReaded", 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        this.readedNotes = settings.getInt(NOTES_READED, 0);
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         requestNewInterstitial();
@@ -69,7 +70,7 @@ public class NotaCompleta extends Activity {
         this.longDescription.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return event.getAction() == 2;
+                return event.getAction() == MotionEvent.ACTION_MOVE;
             }
         });
         String htmlNew = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}iframe {max-width: 100%; height: auto;}</style>";
@@ -89,10 +90,10 @@ public class NotaCompleta extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                SharedPreferences settings = NotaCompleta.this.getSharedPreferences("SoyBocaPrefs", 0);
+                SharedPreferences settings = NotaCompleta.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 NotaCompleta.this.readedNotes++;
-                editor.putInt("NotesReaded", NotaCompleta.this.readedNotes);
+                editor.putInt(NOTES_READED, NotaCompleta.this.readedNotes);
                 editor.commit();
                 // Show the interstitial every third note
                 if (NotaCompleta.this.readedNotes % 3 == 0) {
@@ -103,9 +104,9 @@ public class NotaCompleta extends Activity {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                SharedPreferences settings = NotaCompleta.this.getSharedPreferences("SoyBocaPrefs", 0);
+                SharedPreferences settings = NotaCompleta.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("NotesReaded", 0);
+                editor.putInt(NOTES_READED, 0);
                 editor.commit();
             }
 

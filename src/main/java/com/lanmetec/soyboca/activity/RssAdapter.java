@@ -63,7 +63,7 @@ public class RssAdapter extends BaseAdapter {
             holder.itemBody.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return event.getAction() == 2;
+                    return event.getAction() == MotionEvent.ACTION_MOVE;
                 }
             });
             convertView.setTag(holder);
