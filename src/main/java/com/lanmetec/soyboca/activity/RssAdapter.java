@@ -24,9 +24,6 @@ public class RssAdapter extends BaseAdapter {
         Button btnNote;
         WebView itemBody;
         TextView itemTitle;
-
-        ViewHolder() {
-        }
     }
 
     public RssAdapter(Context context, List<RssItem> items) {
@@ -74,12 +71,12 @@ public class RssAdapter extends BaseAdapter {
         holder.btnNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((RssItem) RssAdapter.this.items.get(position)).getTitle().equals(v.getTag().toString())) {
+                if (RssAdapter.this.items.get(position).getTitle().equals(v.getTag().toString())) {
                     GoogleAnalyticsTrackerHelperLM.trackPostListArticlePress();
                     Bundle params = new Bundle();
-                    params.putString("title", ((RssItem) RssAdapter.this.items.get(position)).getTitle());
-                    params.putString("link", ((RssItem) RssAdapter.this.items.get(position)).getLink());
-                    params.putString("longDescription", ((RssItem) RssAdapter.this.items.get(position)).getBodyLong());
+                    params.putString("title", RssAdapter.this.items.get(position).getTitle());
+                    params.putString("link", RssAdapter.this.items.get(position).getLink());
+                    params.putString("longDescription", RssAdapter.this.items.get(position).getBodyLong());
                     Intent mIntent = new Intent(RssAdapter.this.context, NotaCompleta.class);
                     mIntent.putExtras(params);
                     RssAdapter.this.context.startActivity(mIntent);

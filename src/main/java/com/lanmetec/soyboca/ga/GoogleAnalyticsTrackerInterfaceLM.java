@@ -7,7 +7,7 @@ public interface GoogleAnalyticsTrackerInterfaceLM {
 
     void stopActivity(Activity activity);
 
-    void trackEvent(String str, String str2, String str3);
+    void trackEvent(String category, String action, String label);
 
-    void trackPage(String str);
+    void trackPage(String page);
 }
