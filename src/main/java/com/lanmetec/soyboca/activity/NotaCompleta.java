@@ -73,18 +73,19 @@ public class NotaCompleta extends Activity {
                 return event.getAction() == MotionEvent.ACTION_MOVE;
             }
         });
-        String htmlNew = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}iframe {max-width: 100%; height: auto;}</style>";
-        String htmlNew2 = (htmlNew + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>") + "<tr><td><span class='notitle'>" + this.longDescriptionTxt + "</span></td></tr>";
-        String htmlNew3 = htmlNew2 + "</table>";
+        String html = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}iframe {max-width: 100%; height: auto;}</style>"
+                + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>"
+                + "<tr><td><span class='notitle'>" + this.longDescriptionTxt + "</span></td></tr>"
+                + "</table>";
         // Keep only YouTube iframes
-        if (htmlNew3.indexOf("<iframe") > 0) {
-            String iframString = htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8);
+        if (html.indexOf("<iframe") > 0) {
+            String iframString = html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8);
             if (iframString.toLowerCase().indexOf("youtube") <= 0) {
-                htmlNew3 = htmlNew3.replace(htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8), "");
+                html = html.replace(html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8), "");
             }
         }
         this.longDescription.setWebChromeClient(new WebChromeClient());
-        this.longDescription.loadData(htmlNew3, "text/html", "UTF-8");
+        this.longDescription.loadData(html, "text/html", "UTF-8");
         this.title.setText(this.titleTxt);
         this.mInterstitialAd.setAdListener(new AdListener() {
             @Override

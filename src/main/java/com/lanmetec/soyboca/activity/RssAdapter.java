@@ -84,13 +84,14 @@ public class RssAdapter extends BaseAdapter {
             }
         });
         holder.itemTitle.setText(this.items.get(position).getTitle());
-        String htmlNew = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}</style>";
-        String htmlNew2 = (htmlNew + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>") + "<tr><td><span class='notitle'>" + this.items.get(position).getBodyShort() + "</span></td></tr>";
-        String htmlNew3 = htmlNew2 + "</table>";
-        if (htmlNew3.indexOf("<iframe") > 0) {
-            htmlNew3 = htmlNew3.replace(htmlNew3.substring(htmlNew3.indexOf("<iframe"), htmlNew3.indexOf("/iframe>") + 8), "");
+        String html = "<style>.title{font-size:1.4em}.notitle{font-size:1em}ul{list-style: none;}table img {width: 100%;margin-bottom:10px;height: auto;}</style>"
+                + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>"
+                + "<tr><td><span class='notitle'>" + this.items.get(position).getBodyShort() + "</span></td></tr>"
+                + "</table>";
+        if (html.indexOf("<iframe") > 0) {
+            html = html.replace(html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8), "");
         }
-        holder.itemBody.loadData(htmlNew3, "text/html", "UTF-8");
+        holder.itemBody.loadData(html, "text/html", "UTF-8");
         return convertView;
     }
 }
