@@ -78,11 +78,16 @@ public class NotaCompleta extends Activity {
                 + "<tr><td><span class='notitle'>" + this.longDescriptionTxt + "</span></td></tr>"
                 + "</table>";
         // Keep only YouTube iframes
-        if (html.indexOf("<iframe") > 0) {
-            String iframString = html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8);
+        int iframeStart = html.indexOf("<iframe");
+        while (iframeStart > 0) {
+            int iframeEnd = html.indexOf("/iframe>", iframeStart);
+            String iframString = html.substring(iframeStart, iframeEnd < 0 ? html.length() : iframeEnd + 8);
             if (iframString.toLowerCase().indexOf("youtube") <= 0) {
-                html = html.replace(html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8), "");
+                html = html.replace(iframString, "");
+            } else {
+                iframeStart++;
             }
+            iframeStart = html.indexOf("<iframe", iframeStart);
         }
         this.longDescription.setWebChromeClient(new WebChromeClient());
         this.longDescription.loadData(html, "text/html", "UTF-8");

@@ -88,8 +88,9 @@ public class RssAdapter extends BaseAdapter {
                 + "<table width='100%' cellspacing='0' cellpadding='0' border='0' style='border:none;'>"
                 + "<tr><td><span class='notitle'>" + this.items.get(position).getBodyShort() + "</span></td></tr>"
                 + "</table>";
-        if (html.indexOf("<iframe") > 0) {
-            html = html.replace(html.substring(html.indexOf("<iframe"), html.indexOf("/iframe>") + 8), "");
+        while (html.indexOf("<iframe") > 0) {
+            int iframeEnd = html.indexOf("/iframe>", html.indexOf("<iframe"));
+            html = html.replace(html.substring(html.indexOf("<iframe"), iframeEnd < 0 ? html.length() : iframeEnd + 8), "");
         }
         holder.itemBody.loadData(html, "text/html", "UTF-8");
         return convertView;

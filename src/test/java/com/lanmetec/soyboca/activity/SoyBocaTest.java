@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class SoyBocaTest {
     static Home startHome(boolean serveFeed) throws Exception {
@@ -93,6 +95,9 @@ public class SoyBocaTest {
         assertEquals("http://localhost:8765/3", started.getStringExtra("link"));
         assertEquals("<p>Se vendieron todas en una hora.</p>", started.getStringExtra("longDescription"));
         assertTrue(tracked("event PostsList/Article/ButtonPress"));
+
+        RssItem mapas = new RssItem("Mapas", "", "A<iframe src='a'></iframe>B<iframe src='b'></iframe>C<iframe src='c'>", "");
+        assertTrue(body(new RssAdapter(home, Arrays.asList(mapas)).getView(0, null, null)).endsWith("ABC"));
     }
 
     @Test
@@ -105,6 +110,7 @@ public class SoyBocaTest {
 
         String other = body(open("Antes <iframe src='https://vimeo.com/a'></iframe>despues").getWindow().getDecorView());
         assertTrue(other.contains("Antes despues"));
+        assertTrue(body(open("Mapa <iframe src='https://vimeo.com/a'>").getWindow().getDecorView()).endsWith("Mapa "));
     }
 
     @Test
